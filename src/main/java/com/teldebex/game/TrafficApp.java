@@ -16,6 +16,7 @@ public class TrafficApp extends Application {
 		} catch (Exception e) {
 			kTypefaceBrlnsdb = Typeface.DEFAULT_BOLD;
 		}
+		LevelFactory.init(getAssets());
 		
 		// Audio is loaded before preferences are read, and volume is set only after both.
 		MusicPlayer.loadAudio(getApplicationContext());
