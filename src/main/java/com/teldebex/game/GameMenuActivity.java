@@ -1651,14 +1651,13 @@ public class GameMenuActivity extends Activity {
 			if (time.equals("-1")) {
 				viewHolder.timeTextView.setText("TIME  - -");
 			} else {
-				// Stored times are read as fixed-width digit pairs. If the first pair's second
-				// digit is nonzero it shows pairs 0-1 and 2-3. Otherwise it falls through to pairs
-				// 2-3 and 4-5, then 4-5 and 6-7. The string must have at least 8 characters unless
-				// an earlier branch matches, or charAt throws.
-				if (time.charAt(1) != '0') {
+				// Stored times are read as fixed-width digit pairs (day, hour, min, sec), shown as
+				// the clock shows them: days:hours if days are nonzero, else hours:minutes if hours
+				// are nonzero, else minutes:seconds.
+				if (!time.startsWith("00")) {
 					viewHolder.timeTextView.setText("TIME  " + time.charAt(0) + time.charAt(1) + ":" + time.charAt(2)
 							+ time.charAt(3));
-				} else if (time.charAt(3) != '0') {
+				} else if (!time.startsWith("00", 2)) {
 					viewHolder.timeTextView.setText("TIME  " + time.charAt(2) + time.charAt(3) + ":" + time.charAt(4)
 							+ time.charAt(5));
 				} else {
@@ -1774,14 +1773,13 @@ public class GameMenuActivity extends Activity {
 			if (time.equals("-1")) {
 				viewHolder.timeTextView.setText("TIME  - -");
 			} else {
-				// Stored times are read as fixed-width digit pairs. If the first pair's second
-				// digit is nonzero it shows pairs 0-1 and 2-3. Otherwise it falls through to pairs
-				// 2-3 and 4-5, then 4-5 and 6-7. The string must have at least 8 characters unless
-				// an earlier branch matches, or charAt throws.
-				if (time.charAt(1) != '0') {
+				// Stored times are read as fixed-width digit pairs (day, hour, min, sec), shown as
+				// the clock shows them: days:hours if days are nonzero, else hours:minutes if hours
+				// are nonzero, else minutes:seconds.
+				if (!time.startsWith("00")) {
 					viewHolder.timeTextView.setText("TIME  " + time.charAt(0) + time.charAt(1) + ":" + time.charAt(2)
 							+ time.charAt(3));
-				} else if (time.charAt(3) != '0') {
+				} else if (!time.startsWith("00", 2)) {
 					viewHolder.timeTextView.setText("TIME  " + time.charAt(2) + time.charAt(3) + ":" + time.charAt(4)
 							+ time.charAt(5));
 				} else {
