@@ -1,19 +1,15 @@
 package com.teldebex.game;
 
+import static com.teldebex.game.PlayStageTest.idle;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.doodlemobile.gamecenter.Platform;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.TreeMap;
 
@@ -88,16 +84,6 @@ public class AppStartTest {
 		p.edit().clear().putInt("move801", 6).commit();
 		GamePreferences.init(app);
 		assertEquals("{move801=6, versionCode=5}", saved());
-	}
-
-	static void touch(View v) {
-		long t = SystemClock.uptimeMillis();
-		for (int a : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t, a, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-	}
-
-	static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	private static String saved() {

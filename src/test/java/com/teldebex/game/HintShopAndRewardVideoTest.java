@@ -1,8 +1,8 @@
 package com.teldebex.game;
 
-import static com.teldebex.game.HintTest.idle;
 import static com.teldebex.game.HintTest.open;
 import static com.teldebex.game.HintTest.touch;
+import static com.teldebex.game.PlayStageTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

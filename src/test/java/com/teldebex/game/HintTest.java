@@ -1,25 +1,23 @@
 package com.teldebex.game;
 
+import static com.teldebex.game.PlayStageTest.drag;
+import static com.teldebex.game.PlayStageTest.idle;
+import static com.teldebex.game.PlayStageTest.send;
+import static com.teldebex.game.PlayStageTest.solution;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -39,28 +37,14 @@ public class HintTest {
 
 	/** A stage opened from the stage list after the tutorial: the menu's plain intent, stage set. */
 	static ActivityController<GameRunActivity> open(int stage, int hints) {
-		GamePreferences.setFirstPlay(false);
-		GamePreferences.isFirstPlay = false;
 		GamePreferences.themeId = 1;
-		GameRunActivity.helpOpen = false;
-		GamePreferences.stage = stage;
 		GamePreferences.hintNum = hints;
 		GamePreferences.setHintNum();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameRunActivity.class);
-		ActivityController<GameRunActivity> c = Robolectric.buildActivity(GameRunActivity.class, intent).setup();
-		idle(500);
-		return c;
-	}
-
-	static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		return PlayStageTest.open(stage);
 	}
 
 	static void touch(View v, int action, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-		v.dispatchTouchEvent(e);
-		e.recycle();
+		send(v, action, x, y);
 		idle(10);
 	}
 
@@ -76,19 +60,6 @@ public class HintTest {
 		int[] p = new int[2];
 		v.getLocationOnScreen(p);
 		return p;
-	}
-
-	/** Drags the piece along a solver move code (tens digit: 1 up, 2 down, 3 right, 4 left; units: cells). */
-	private static void drag(CarPositionView board, int code) {
-		Item it = GamePreferences.world.mItems.get(code / 100);
-		int dir = code / 10 % 10, dist = code % 10;
-		float x = board.getOffsetX(it.x1) + board.width / 2f, y = board.getOffsetY(it.y1) + board.height / 2f;
-		float dx = dir == 3 ? board.width : dir == 4 ? -board.width : 0;
-		float dy = dir == 2 ? board.height : dir == 1 ? -board.height : 0;
-		touch(board, MotionEvent.ACTION_DOWN, x, y);
-		for (int k = 1; k <= dist; k++)
-			touch(board, MotionEvent.ACTION_MOVE, x + k * dx, y + k * dy);
-		touch(board, MotionEvent.ACTION_UP, x + dist * dx, y + dist * dy);
 	}
 
 	@Test
@@ -133,15 +104,12 @@ public class HintTest {
 	public void threeStarSolveWithoutHintGrantsOneHintOncePerStage() throws InterruptedException {
 		controller = open(STAGE, 0);
 		GameRunActivity a = controller.get();
-		Util.solution();
-		int[] codes = new int[Util.move.size()];
-		for (int i = 0; i < codes.length; i++)
-			codes[i] = Util.move.get(codes.length - 1 - i);
+		List<Short> moves = solution();
 		TextView bonus = a.findViewById(R.id.sucHintNum);
 
 		for (int round = 0; round < 2; round++) {
-			for (int code : codes)
-				drag(a.carPositionView, code);
+			for (short m : moves)
+				drag(a.carPositionView, m / 100, m % 100 / 10, m % 10);
 			idle(1000);
 			assertEquals(GameRunActivity.GAME_SUC, GameRunActivity.state);
 			assertEquals(View.VISIBLE, a.findViewById(R.id.star3).getVisibility());

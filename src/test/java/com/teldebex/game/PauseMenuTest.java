@@ -27,11 +27,6 @@ public class PauseMenuTest {
 			run.pause().stop().destroy();
 	}
 
-	private void press(int id) {
-		tap(g.findViewById(id));
-		idle(2000);
-	}
-
 	private boolean boardShown() {
 		return g.carPositionView.getParent() != null;
 	}
@@ -51,28 +46,28 @@ public class PauseMenuTest {
 		menuRun.pause().stop();
 		g = (run = Robolectric.buildActivity(GameRunActivity.class, intent).setup()).get();
 		idle(500);
-		press(R.id.stageReduce); // stage 1600, a CASUAL one
+		press(g, R.id.stageReduce); // stage 1600, a CASUAL one
 
-		press(R.id.parseBtBg);
+		press(g, R.id.parseBtBg);
 		assertEquals(GameRunActivity.GAME_PAUSE, GameRunActivity.state);
 		assertEquals(View.VISIBLE, visibility(R.id.theme1PausePop));
 		assertFalse(boardShown());
 		int sec = TimeThread.sec;
 		Thread.sleep(1300);
 		assertEquals(sec, TimeThread.sec); // the clock stands still
-		press(R.id.resume);
+		press(g, R.id.resume);
 		assertEquals(GameRunActivity.GAME_RUN, GameRunActivity.state);
 		assertEquals(View.GONE, visibility(R.id.theme1PausePop));
 		assertTrue(boardShown());
 
-		press(R.id.parseBtBg);
-		press(R.id.options);
+		press(g, R.id.parseBtBg);
+		press(g, R.id.options);
 		assertEquals(GameRunActivity.GAME_OPTIONS, GameRunActivity.state);
 		assertEquals(View.VISIBLE, visibility(R.id.optionSet));
 
 		g.onBackPressed();
-		press(R.id.parseBtBg);
-		press(R.id.stageSelect);
+		press(g, R.id.parseBtBg);
+		press(g, R.id.stageSelect);
 		assertTrue(g.isFinishing());
 		run.pause().stop().destroy();
 		menuRun.restart().resume();
@@ -84,8 +79,8 @@ public class PauseMenuTest {
 		menuRun.pause().stop();
 		g = (run = Robolectric.buildActivity(GameRunActivity.class, shadowOf(menu).getNextStartedActivity()).setup()).get();
 		idle(500);
-		press(R.id.parseBtBg);
-		press(R.id.exit);
+		press(g, R.id.parseBtBg);
+		press(g, R.id.exit);
 		assertTrue(g.isFinishing());
 		run.pause().stop().destroy();
 		menuRun.restart().resume();
@@ -106,15 +101,15 @@ public class PauseMenuTest {
 		assertEquals(View.GONE, visibility(R.id.theme1PausePop));
 		assertTrue(boardShown());
 
-		press(R.id.parseBtBg);
-		press(R.id.options);
+		press(g, R.id.parseBtBg);
+		press(g, R.id.options);
 		g.onBackPressed(); // options -> playing
 		idle(500);
 		assertEquals(GameRunActivity.GAME_RUN, GameRunActivity.state);
 		assertTrue(boardShown());
 
 		GamePreferences.hintNum = 0;
-		press(R.id.helpBtBg); // no hints: the shop
+		press(g, R.id.helpBtBg); // no hints: the shop
 		assertEquals(GameRunActivity.GAME_PAY, GameRunActivity.state);
 		g.onBackPressed(); // shop -> playing
 		idle(500);
@@ -128,7 +123,7 @@ public class PauseMenuTest {
 		idle(500);
 		assertEquals(GameRunActivity.GAME_SUC, GameRunActivity.state);
 		assertEquals(View.VISIBLE, visibility(R.id.sucAnimView));
-		press(R.id.restarBt);
+		press(g, R.id.restarBt);
 		assertEquals(GameRunActivity.GAME_RUN, GameRunActivity.state);
 		assertTrue(boardShown());
 	}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -38,13 +39,25 @@ public class PlayStageTest {
 	}
 
 	static void send(View v, int action, float x, float y) {
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+	}
+
+	/** Down and up at the middle of v, with no time passing. */
+	static void touch(View v) {
+		send(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
+		send(v, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f);
 	}
 
 	static void tap(View v) {
-		send(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
-		send(v, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f);
+		touch(v);
 		idle(100);
+	}
+
+	/** Taps a button and lets its screen change run out. */
+	static void press(android.app.Activity g, int id) {
+		tap(g.findViewById(id));
+		idle(2000);
 	}
 
 	/** Drags piece id by dist cells in dir (1 up, 2 down, 3 right, 4 left), one cell per MOVE. */
@@ -187,8 +200,7 @@ public class PlayStageTest {
 			assertEquals(3 - k, stars(g));
 			assertEquals(k == 0 ? "HINT + 1" : "", text(g, R.id.sucHintNum));
 			assertEquals(min, GamePreferences.getMoves(stage)); // the best stays
-			tap(g.findViewById(R.id.restarBt));
-			idle(2000);
+			press(g, R.id.restarBt);
 		}
 		assertEquals(hints + 1, GamePreferences.hintNum);
 	}

@@ -1,7 +1,7 @@
 package com.teldebex.game;
 
-import static com.teldebex.game.AppStartTest.idle;
-import static com.teldebex.game.AppStartTest.touch;
+import static com.teldebex.game.PlayStageTest.idle;
+import static com.teldebex.game.PlayStageTest.touch;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -35,11 +35,6 @@ public class SuccessPopupTest {
 		assertEquals(View.VISIBLE, g.findViewById(R.id.sucAnimView).getVisibility());
 	}
 
-	private void press(int id) {
-		tap(g.findViewById(id));
-		idle(2000);
-	}
-
 	@Test
 	public void successPopup() {
 		GamePreferences.isPurchase = false;
@@ -54,7 +49,7 @@ public class SuccessPopupTest {
 		assertFalse(rate.isShowing());
 		assertEquals("market://details?id=com.teldebex.game", shadowOf(g).getNextStartedActivity().getDataString());
 
-		press(R.id.restarBt);
+		press(g, R.id.restarBt);
 		assertEquals(GameRunActivity.GAME_RUN, GameRunActivity.state);
 		assertEquals(View.GONE, g.findViewById(R.id.sucAnimView).getVisibility());
 		assertEquals("1", text(g, R.id.stage));
@@ -62,17 +57,17 @@ public class SuccessPopupTest {
 		assertNotNull(g.carPositionView.getParent());
 
 		win();
-		press(R.id.nextBt);
+		press(g, R.id.nextBt);
 		assertEquals("2", text(g, R.id.stage));
 		assertEquals(ads, DoodleAds.interstitialsShown);
 
 		win(); // the third win
-		press(R.id.nextBt);
+		press(g, R.id.nextBt);
 		assertEquals("3", text(g, R.id.stage));
 		assertEquals(ads + 1, DoodleAds.interstitialsShown);
 
 		win();
-		press(R.id.menuBt);
+		press(g, R.id.menuBt);
 		assertTrue(g.isFinishing());
 		assertEquals(1, GameMenuActivity.display);
 		assertEquals(1, ShadowDialog.getShownDialogs().size()); // the rate prompt came once
@@ -85,7 +80,7 @@ public class SuccessPopupTest {
 		g = (run = open(2998)).get();
 		for (int stage = 2999; stage <= 3001; stage++) {
 			win();
-			press(R.id.nextBt);
+			press(g, R.id.nextBt);
 			assertEquals("" + (stage > 3000 ? 1 : stage), text(g, R.id.stage));
 		}
 		assertEquals(ads, DoodleAds.interstitialsShown);
