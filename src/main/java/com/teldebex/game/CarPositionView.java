@@ -426,7 +426,7 @@ public class CarPositionView extends SurfaceView implements SurfaceHolder.Callba
             downX = touchX;
             downY = touchY;
 
-        } else if (e.getAction() == MotionEvent.ACTION_UP) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
 
             if (chooseItem == null) {
                 return true;
@@ -467,8 +467,8 @@ public class CarPositionView extends SurfaceView implements SurfaceHolder.Callba
     public Item getItemFromTouch(float x, float y) {
         int bx = (int) x;
         int by = (int) y;
-        col = (bx - leftMargin) / width;
-        row = (by - topMargin) / height;
+        col = Math.floorDiv(bx - leftMargin, width);
+        row = Math.floorDiv(by - topMargin, height);
         if (!World.validate(row, col)) { //点击空白处
             return null;
         }

@@ -77,6 +77,11 @@ public class FancyTextView extends TextView {
                 invalidate();
             }
             return true;
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // A cancelled touch is no click: the button only drops its shine.
+            bmp = bg;
+            invalidate();
+            return true;
         } else {
             if (bmp != bg) {
                 bmp = bg;

@@ -324,7 +324,7 @@ public class GameCourse extends View {
 			downX = moveX;
 			downY = moveY;
 			
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			if (chooseItem != null) {
 				// Releasing a block moves the guide animation on before the selection is cleared,
 				// so the block snaps back to its cell on the next draw.
@@ -421,10 +421,10 @@ public class GameCourse extends View {
 	 * @return 触点下的方块，没有则为null
 	 */
 	public Item getItemFromTouch(float x, float y) {
-		// Integer division maps a pixel to a cell; touches in the margin can give -1 or 6, which
+		// Floor division maps a pixel to a cell; touches in the margin give -1 or 6, which
 		// World.validate is relied on to reject.
-		col = ((int) x - leftMargin) / width;
-		row = ((int) y - topMargin) / height;
+		col = Math.floorDiv((int) x - leftMargin, width);
+		row = Math.floorDiv((int) y - topMargin, height);
 		// Cells holding -1 are empty; any other value is an index into world.mItems.
 		if (World.validate(row, col) && world.a[row][col] != -1) {
 			return world.mItems.get(world.a[row][col]);

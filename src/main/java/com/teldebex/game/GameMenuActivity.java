@@ -1522,7 +1522,7 @@ public class GameMenuActivity extends Activity {
 
 		theme3RL = (RelativeLayout) findViewById(R.id.theme3RL);
 		lp = (RelativeLayout.LayoutParams) theme3RL.getLayoutParams();
-		lp.topMargin = (int) (options_theme3rl_margintop * scaleX);
+		lp.topMargin = (int) (options_theme3rl_margintop * scaleY);
 		lp = (RelativeLayout.LayoutParams) theme3Boder.getLayoutParams();
 		lp.width = (int) (options_themeboder_width * scaleX);
 		lp.height = (int) (options_themeboder_height * scaleY);
@@ -1624,8 +1624,8 @@ public class GameMenuActivity extends Activity {
 				lp = (RelativeLayout.LayoutParams) viewHolder.timeTextView.getLayoutParams();
 				lp.width = (int) (stage_select_listview_timetextview_width * scaleX);
 				lp.height = (int) (stage_select_listview_timetextview_height * scaleY);
-				lp.bottomMargin = (int) (stage_select_listview_timetextview_marginbottom * scaleX);
-				lp.rightMargin = (int) (stage_select_listview_timetextview_marginright * scaleY);
+				lp.bottomMargin = (int) (stage_select_listview_timetextview_marginbottom * scaleY);
+				lp.rightMargin = (int) (stage_select_listview_timetextview_marginright * scaleX);
 				viewHolder.timeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						stage_select_listview_timetextview_textsize * minScale);
 			} else {
@@ -1748,8 +1748,8 @@ public class GameMenuActivity extends Activity {
 				lp = (RelativeLayout.LayoutParams) viewHolder.timeTextView.getLayoutParams();
 				lp.width = (int) (stage_select_listview_timetextview_width * scaleX);
 				lp.height = (int) (stage_select_listview_timetextview_height * scaleY);
-				lp.bottomMargin = (int) (stage_select_listview_timetextview_marginbottom * scaleX);
-				lp.rightMargin = (int) (stage_select_listview_timetextview_marginright * scaleY);
+				lp.bottomMargin = (int) (stage_select_listview_timetextview_marginbottom * scaleY);
+				lp.rightMargin = (int) (stage_select_listview_timetextview_marginright * scaleX);
 				viewHolder.timeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						stage_select_listview_timetextview_textsize * minScale);
 			} else {

@@ -2607,7 +2607,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 
         theme3RL = (RelativeLayout) findViewById(R.id.theme3RL);
         RelativeLayout.LayoutParams theme3RLLL = (RelativeLayout.LayoutParams) theme3RL.getLayoutParams();
-        theme3RLLL.topMargin = (int) (options_theme3rl_margintop * scaleX);
+        theme3RLLL.topMargin = (int) (options_theme3rl_margintop * scaleY);
 
         RelativeLayout.LayoutParams theme3BoderLL = (RelativeLayout.LayoutParams) theme3Boder.getLayoutParams();
         theme3BoderLL.width = (int) (options_themeboder_width * scaleX);

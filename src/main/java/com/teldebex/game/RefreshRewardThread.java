@@ -24,7 +24,7 @@ class RefreshRewardThread implements Runnable{
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if(!pause&&mHandler!=null){
+			if(flag&&!pause&&mHandler!=null){
 				mHandler.sendEmptyMessage(69910);
 			}
 		}

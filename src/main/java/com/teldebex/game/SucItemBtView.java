@@ -82,7 +82,14 @@ class SucItemBtView extends TextView
 			this.invalidate();
 			// Needs setHandler first, or this throws.
 			mHandler.sendEmptyMessage(8738);
-		}	
+		}
+		else if(event.getAction() == MotionEvent.ACTION_CANCEL)
+		{
+			// A cancelled press chooses nothing: the shine goes and next takes back its stage.
+			bmp = btBmp;
+			this.invalidate();
+			if(getId() == R.id.nextBt && --GamePreferences.stage < 1) GamePreferences.stage = 3000;
+		}
 		
 		return true;
 	}

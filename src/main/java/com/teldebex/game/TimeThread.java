@@ -108,8 +108,8 @@ class TimeThread implements Runnable
         {
 			try
             {
-                // An interrupt from dispose ends the sleep early; the loop then exits because flag
-                // is already false.
+                // An interrupt from dispose ends the sleep early; flag is then already false, so
+                // nothing more is counted or posted and the loop exits.
                 Thread.sleep(1000);
             }
             catch(InterruptedException e)
@@ -118,7 +118,7 @@ class TimeThread implements Runnable
             }
 			
 			// While paused the thread keeps waking but neither counts nor posts.
-			if(!isParse)
+			if(flag && !isParse)
 			{
 				sec++;
 				

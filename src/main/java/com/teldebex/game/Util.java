@@ -26,6 +26,7 @@ public class Util {
 		opera.clear();
 		move.clear();
 		world = GamePreferences.world;
+		ans = 0;
 		BFS();
 		int i = ans;
 		int cnt = 0;
