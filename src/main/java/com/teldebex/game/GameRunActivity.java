@@ -1199,18 +1199,18 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 		super.onCreate(savedInstanceState);
 
 		// Restored by the system after the process was recycled, not a config change (which
-		// returns a non-null retained instance). Only themeId is recovered; state 6 makes
+		// returns a non-null retained instance). Only themeId is recovered; GAME_RECYCLE makes
 		// onBackPressed ignore input and setup is skipped, so views, handler and threads stay null
 		// on this path.
 		if (savedInstanceState != null && getLastNonConfigurationInstance() == null) {
 			themeId = savedInstanceState.getInt("themeId");
-			state = 6;
+			state = GAME_RECYCLE;
 			activityRecycle = true;
 
 			return;
 		}
 
-		state = 1;
+		state = GAME_RUN;
 		clickable = true;
 
 		opt = new BitmapFactory.Options();
@@ -1259,7 +1259,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 						else
 							timeView.setText(TimeThread.timeStr);
 					}
-				} else if (msg.what == 69910) {
+				} else if (msg.what == REFRESH_REWARD) {
 					updateRewardVideoIconState();
 				} else if (msg.what == 9) {
 					// Ignored once the search has finished, so a late message cannot hide the
@@ -1321,10 +1321,10 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 						carPositionView.onDraw();
 						carPositionView.onDraw();
 					}
-				} else if (msg.what == 273) {
+				} else if (msg.what == MSG_RESUME_VIEW) {
 					pauseMenuClickId = 1;
 					pausePopOutAnimation();
-				} else if (msg.what == 274) {
+				} else if (msg.what == MSG_STAGE_VIEW) {
 					pauseMenuClickId = 2;
 					pausePopOutAnimation();
 
@@ -1342,10 +1342,10 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 					} else {
 						GamePreferences.level = 3;
 					}
-				} else if (msg.what == 275) {
+				} else if (msg.what == MSG_OPTIONS_VIEW) {
 					pauseMenuClickId = 3;
 					pausePopOutAnimation();
-				} else if (msg.what == 276) {
+				} else if (msg.what == MSG_MENU_VIEW) {
 					pauseMenuClickId = 4;
 					pausePopOutAnimation();
 
@@ -1399,8 +1399,8 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 		// Out-of-range indexes are dropped silently rather than sending a purchase request.
 		if (index < 0 || index >= DProductList.hintStr.length)
 		    return;
-		// 100001: purchase request for the given product id
-		myHandler.sendMessage(myHandler.obtainMessage(100001, DProductList.hintStr[index]));
+		// A purchase request for the given product id
+		myHandler.sendMessage(myHandler.obtainMessage(MSG_CALL_BILLING, DProductList.hintStr[index]));
 	}
 	
 	/**
@@ -1551,7 +1551,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 
 	@Override
 	public void onBackPressed() {
-		if (state == 6) {
+		if (state == GAME_RECYCLE) {
 			return;
 		}
 
@@ -1567,9 +1567,9 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 			helpOpen = !helpOpen;
 			closeHelp();
 		}
-		if (state == 1) {
+		if (state == GAME_RUN) {
 			showPausePop();
-		} else if (state == 3) {
+		} else if (state == GAME_OPTIONS) {
 			disposeOption();
 			//交换完了背景音乐，如果主题变了，应该换k
 			if(themeId != GamePreferences.themeId) {
@@ -1579,7 +1579,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 				setCar();
 			}
 			MusicPlayer.pauseMedia(GamePreferences.themeId);
-			state = 1;
+			state = GAME_RUN;
 			clickable = true;
 			// Clearing isParse resumes the game timer that was paused when this screen opened.
 			tt.isParse = false;
@@ -1587,13 +1587,13 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 			// the screen opened.
 			layout.addView(carPositionView);
 			handler.sendEmptyMessageDelayed(20, 300);
-		} else if (state == 2) {
+		} else if (state == GAME_PAUSE) {
 			pauseMenuClickId = 1;
 			pausePopOutAnimation();
-		} else if (state == 5) {
+		} else if (state == GAME_PAY) {
 			disposePay();
 			tt.isParse = false;
-			state = 1;
+			state = GAME_RUN;
 			clickable = true;
 			layout.addView(carPositionView);
 			handler.sendEmptyMessageDelayed(20, 300);
@@ -1991,7 +1991,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
             closeHelp();
         }
         // Pauses the clock and the reward refresh thread. onResume restarts the clock only when
-        // state is 1.
+        // state is GAME_RUN.
         tt.isParse = true;
         refreshTh.pause = true;
     }
@@ -2061,7 +2061,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
             handler.sendEmptyMessageDelayed(20, 300);
         }
 
-        if (state == 1 && tt != null) {
+        if (state == GAME_RUN && tt != null) {
             tt.isParse = false;
         }
         if (refreshTh != null) {
@@ -2411,7 +2411,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
         sucPop = true;
 
         if (!GamePreferences.isRate) {
-            showDialog(1);
+            showDialog(rate_dialog);
             GamePreferences.isRate = true;
             GamePreferences.setRate(true);
         }
@@ -2421,8 +2421,8 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        // Dialog 1 is the rate prompt. "Yes" opens the store page for this package.
-        if (id == 1) {
+        // rate_dialog is the rate prompt. "Yes" opens the store page for this package.
+        if (id == rate_dialog) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Would you like to Rate us for 5 stars? We appreciate this, and help us to make this game better.")
                     .setCancelable(true)
@@ -2433,7 +2433,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
                     })
                     .setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            dismissDialog(1);
+                            dismissDialog(rate_dialog);
                         }
                     });
             AlertDialog alert = builder.create();
@@ -3742,13 +3742,13 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 		if (hasFocus) {
 			// activityCreate skips a redraw on the first focus gain after creation. After that,
 			// regaining focus in play state redraws the car positions.
-			if (state == 1 && !activityCreate) {
+			if (state == GAME_RUN && !activityCreate) {
 				carPositionView.onDraw();
-			} else if (state == 2 || state == 4) {
+			} else if (state == GAME_PAUSE || state == GAME_SUC) {
 				// 暂停菜单或成功界面显示时不做处理
-			} else if (state == 3) {
+			} else if (state == GAME_OPTIONS) {
 				MusicPlayer.startMedia(themeId);
-			} else if (state == 5) {
+			} else if (state == GAME_PAY) {
 				hintNumView.invalidate();
 			}
 
@@ -3756,9 +3756,9 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 				activityCreate = false;
 			}
 		} else {
-			// Music is paused on focus loss only in state 3, matching the restart in the branch
+			// Music is paused on focus loss only in GAME_OPTIONS, matching the restart in the branch
 			// above, so other states leave playback alone.
-			if (state == 3) {
+			if (state == GAME_OPTIONS) {
 				MusicPlayer.pauseMedia(themeId);
 			}
 		}
@@ -3766,11 +3766,11 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 
 	/** 显示暂停菜单 */
 	public void showPausePop() {
-		// Input and the timer are stopped before the menu loads. state 2 also tells
+		// Input and the timer are stopped before the menu loads. GAME_PAUSE also tells
 		// onWindowFocusChanged to leave the screen alone while the menu is up.
 		clickable = false;
 		tt.isParse = true;
-		state = 2;
+		state = GAME_PAUSE;
 		FancyTextView.touchAble = true;
 
 		if (themeId == 1) {
@@ -3955,11 +3955,11 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 		stageSelectView = (FancyTextView) findViewById(R.id.stageSelect);
 		optionsView = (FancyTextView) findViewById(R.id.options);
 		exitView = (FancyTextView) findViewById(R.id.exit);
-		// The codes 273 to 276 are the messages each menu button sends to handler when touched.
-		resumeView.setHandler(handler, 273);
-		stageSelectView.setHandler(handler, 274);
-		optionsView.setHandler(handler, 275);
-		exitView.setHandler(handler, 276);
+		// Each menu button sends its MSG_*_VIEW code to handler when touched.
+		resumeView.setHandler(handler, MSG_RESUME_VIEW);
+		stageSelectView.setHandler(handler, MSG_STAGE_VIEW);
+		optionsView.setHandler(handler, MSG_OPTIONS_VIEW);
+		exitView.setHandler(handler, MSG_MENU_VIEW);
 	}
 
 	/** 注销暂停菜单 */
@@ -4027,7 +4027,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 				// and 4 close the activity, and 3 opens the options.
 				if (pauseMenuClickId == 1) {
 					tt.isParse = false;
-					state = 1;
+					state = GAME_RUN;
 					clickable = true;
 					layout.addView(carPositionView);
 					handler.sendEmptyMessageDelayed(20, 300L);
@@ -4043,14 +4043,14 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 	}
 
 	/**
-	 * Shows the level-complete panel: pauses the timer, locks the board (state 4) and leaves only
+	 * Shows the level-complete panel: pauses the timer, locks the board (GAME_SUC) and leaves only
 	 * the result buttons clickable. The panel slides in with downAnim; the chosen result button
 	 * later drives upAnim, whose end handler decides what follows.
 	 */
 	public void showSucPop() {
 		tt.isParse = true;
 		clickable = false;
-		state = 4;
+		state = GAME_SUC;
 		// Result buttons are enabled afresh for each panel. The board itself stays locked until
 		// upAnim ends.
 		sucBtClickable = true;
@@ -4104,7 +4104,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 					GamePreferences.setDisplay(1);
 					finish();
 				} else if (sucBtId == 2 || sucBtId == 3) {
-					state = 1;// 设置游戏状态进入走棋状态
+					state = GAME_RUN;// 设置游戏状态进入走棋状态
 					setStage();
 					hintNumView.invalidate();
 					clickable = true;// 设置界面可点击
@@ -4169,8 +4169,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 		time.setText(TimeThread.timeStr);
 		withdraw.setText(GamePreferences.backstep + "");
 		layout.removeView(carPositionView);
-		// The 0 passed here equals View.VISIBLE.
-		sucAnimView.setVisibility(0);
+		sucAnimView.setVisibility(View.VISIBLE);
 		GamePreferences.save();
 		MusicPlayer.playSoundId(R.raw.suc1);
 		sucAnimView.startAnimation(downAnim);
@@ -4362,7 +4361,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 	}
 
 	/**
-	 * Opens the options overlay: pauses the timer thread, blocks clicks, sets state 3, decodes the
+	 * Opens the options overlay: pauses the timer thread, blocks clicks, sets GAME_OPTIONS, decodes the
 	 * option bitmaps and wires up the theme pickers and the volume sliders. initOptionBmp must run
 	 * before the setTexture calls, or the views get null textures.
 	 */
@@ -4371,7 +4370,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 		clickable = false;
 		tt.isParse = true;
 
-		state = 3;
+		state = GAME_OPTIONS;
 
 		initOptionBmp();
 
@@ -4778,7 +4777,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 	
 	
 	/**
-	 * Opens the pay hint: pauses the timer thread, blocks clicks and sets state 5. The hint view
+	 * Opens the pay hint: pauses the timer thread, blocks clicks and sets GAME_PAY. The hint view
 	 * is set up and its textures loaded before it is made visible. carPositionView is taken out of
 	 * the layout here and is not put back by disposePay.
 	 */
@@ -4786,7 +4785,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 		clickable = false;
 		tt.isParse = true;
 
-		state = 5;
+		state = GAME_PAY;
 		
 		hintPayView = (HintPayView) findViewById(R.id.hintPayView);
 		hintPayView.init();
@@ -4806,9 +4805,10 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 	}
 	
 	/**
-	 * Runs store work from messages. 100001 buys the goods whose sku matches msg.obj, and does
-	 * nothing if none match; 100004 creates the store; 100005 adds hints by a purchased count. Any
-	 * exception, such as a null store or goodsArray, is printed and dropped.
+	 * Runs store work from messages. MSG_CALL_BILLING buys the goods whose sku matches msg.obj, and
+	 * does nothing if none match; MSG_BILLING_CREATE creates the store; MSG_ADD_PURCHASE_HINT adds
+	 * hints by a purchased count. Any exception, such as a null store or goodsArray, is printed and
+	 * dropped.
 	 */
 	private class MyHandler extends Handler {
 
@@ -4816,7 +4816,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 		public void handleMessage(final Message msg) {
 			try {
 				switch (msg.what) {
-				case 100001:
+				case MSG_CALL_BILLING:
 					
 					String sku = (String)(msg.obj);
 					
@@ -4830,7 +4830,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 					}
 
 					break;
-				case 100004:
+				case MSG_BILLING_CREATE:
 					
 					store = new DoodleStore(
 							"YOUR_BASE64_LICENSE_KEY",goodsArray);	
@@ -4838,7 +4838,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 					
 					break;
 					
-				case 100005:
+				case MSG_ADD_PURCHASE_HINT:
 					
 					int num = (Integer)msg.obj;
 					

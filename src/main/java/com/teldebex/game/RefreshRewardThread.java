@@ -3,8 +3,8 @@ package com.teldebex.game;
 import android.os.Handler;
 
 /**
- * Posts message 69910 to the handler about once a second until disposed; setHandler also starts
- * the thread, so calling it twice starts a second one.
+ * Posts GameRunActivity.REFRESH_REWARD to the handler about once a second until disposed;
+ * setHandler also starts the thread, so calling it twice starts a second one.
  */
 class RefreshRewardThread implements Runnable{
 	private Thread th;
@@ -25,7 +25,7 @@ class RefreshRewardThread implements Runnable{
 				e.printStackTrace();
 			}
 			if(flag&&!pause&&mHandler!=null){
-				mHandler.sendEmptyMessage(69910);
+				mHandler.sendEmptyMessage(GameRunActivity.REFRESH_REWARD);
 			}
 		}
 	}
