@@ -188,7 +188,7 @@ public class GameCourse extends View {
 			}
 			// The handler must be set through setHandler before any touch lands on a block,
 			// otherwise this call throws.
-			mHandler.sendEmptyMessage(1);
+			mHandler.sendEmptyMessage(TrafficCourseActivity.END_FINGER);
 			chooseItemX = getOffsetX(chooseItem.x1);
 			chooseItemY = getOffsetY(chooseItem.y1);
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {// 手指滑动事件
@@ -344,8 +344,8 @@ public class GameCourse extends View {
 	// 设置并开启手指动画
 	public void setFingerAnim() {
 		// Walks index down from 3 to 0 while each guide block has reached its target position.
-		// Message 4 is sent when block 0 stands at column 0, row 2, and the method returns without
-		// moving the finger.
+		// COURSE_FINISH is sent when block 0 stands at column 0, row 2, and the method returns
+		// without moving the finger.
 		Item item = world.mItems.get(index);
 		switch (index) {
 		case 3:
@@ -357,7 +357,7 @@ public class GameCourse extends View {
 						index--;
 						Item luCao = world.mItems.get(index);
 						if (luCao.x1 == 0 && luCao.y1 == 2) {
-							mHandler.sendEmptyMessage(4);
+							mHandler.sendEmptyMessage(TrafficCourseActivity.COURSE_FINISH);
 							return;
 						}
 					}
@@ -371,7 +371,7 @@ public class GameCourse extends View {
 					index--;
 					Item luCao = world.mItems.get(index);
 					if (luCao.x1 == 0 && luCao.y1 == 2) {
-						mHandler.sendEmptyMessage(4);
+						mHandler.sendEmptyMessage(TrafficCourseActivity.COURSE_FINISH);
 						return;
 					}
 				}
@@ -382,32 +382,33 @@ public class GameCourse extends View {
 				index--;
 				Item luCao = world.mItems.get(index);
 				if (luCao.x1 == 0 && luCao.y1 == 2) {
-					mHandler.sendEmptyMessage(4);
+					mHandler.sendEmptyMessage(TrafficCourseActivity.COURSE_FINISH);
 					return;
 				}
 			}
 			break;
 		case 0:
 			if (item.x1 == 0 && item.y1 == 2) {
-				mHandler.sendEmptyMessage(4);
+				mHandler.sendEmptyMessage(TrafficCourseActivity.COURSE_FINISH);
 				return;
 			}
 			break;
 		default:
 			break;
 		}
-		// Points the finger at the current guide block: message 2 for vertical blocks and 3 for
-		// horizontal ones. Only the vertical case adds the view's own left/top offset.
+		// Points the finger at the current guide block: FINGER_VERTICAL for vertical blocks and
+		// FINGER_HORIZONTAL for horizontal ones. Only the vertical case adds the view's own left/top
+		// offset.
 		item = world.mItems.get(index);
 		if (item.direction == 0) {
 			offsetX = getOffsetX(item.x1) + width / 4 + getLeft();
 			offsetY = getOffsetY(item.y1) + item.len * height * 0.7f
 					+ getTop();
-			mHandler.sendEmptyMessage(2);
+			mHandler.sendEmptyMessage(TrafficCourseActivity.FINGER_VERTICAL);
 		} else {
 			offsetX = getOffsetX(item.x1) + item.len * width * 0.4f;
 			offsetY = getOffsetY(item.y1) + height * 0.7f;
-			mHandler.sendEmptyMessage(3);
+			mHandler.sendEmptyMessage(TrafficCourseActivity.FINGER_HORIZONTAL);
 		}
 	}
 

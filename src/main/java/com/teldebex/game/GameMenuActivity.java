@@ -531,9 +531,9 @@ public class GameMenuActivity extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				// 1 matches CLICK_PLAY. Play, options and help all animate the menu out and record
-				// in flag1 where the end listener of moregameOutAnim should go.
-				if (msg.what == 1) {
+				// Play, options and help all animate the menu out and record in flag1 where the end
+				// listener of moregameOutAnim should go.
+				if (msg.what == CLICK_PLAY) {
 					scene1OutAnim();
 					flag1 = 1;
 				} else if (msg.what == CLICK_OPTIONS) {

@@ -70,23 +70,23 @@ class MenuBtView extends TextView {
 	 */
 	public void processTouch() {
 			if(getId()==R.id.playBtBg){
-				 mHandler.sendEmptyMessage(1);
+				 mHandler.sendEmptyMessage(GameMenuActivity.CLICK_PLAY);
 			 }else if(getId()==R.id.optionsBtBg){
-				 mHandler.sendEmptyMessage(2);
+				 mHandler.sendEmptyMessage(GameMenuActivity.CLICK_OPTIONS);
 			 }else if(getId()==R.id.rateBtBg){
-				 mHandler.sendEmptyMessage(3);
+				 mHandler.sendEmptyMessage(GameMenuActivity.CLICK_RATE);
 			 }else if(getId()==R.id.lowLevel){
-				 mHandler.sendEmptyMessage(4);
+				 mHandler.sendEmptyMessage(GameMenuActivity.CLICK_LOW);
 			 }else if(getId()==R.id.lowMiddleLevel){
-				 mHandler.sendEmptyMessage(9);
+				 mHandler.sendEmptyMessage(GameMenuActivity.CLICK_LOWMIDDLE);
 			 }else if(getId()==R.id.middleLevel){
-				 mHandler.sendEmptyMessage(5);
+				 mHandler.sendEmptyMessage(GameMenuActivity.CLICK_MIDDLE);
 			 }else if(getId()==R.id.highLevel){
-				 mHandler.sendEmptyMessage(6);
+				 mHandler.sendEmptyMessage(GameMenuActivity.CLICK_HIGH);
 			 }else if(getId()==R.id.helpBtBg){
-				 mHandler.sendEmptyMessage(7);
+				 mHandler.sendEmptyMessage(GameMenuActivity.CLICK_HELP);
 			 }else if(getId()==R.id.moregameBtBg){
-				 mHandler.sendEmptyMessage(10);
+				 mHandler.sendEmptyMessage(GameMenuActivity.CLICK_MOREGAME);
 			 }
 	}
 }
