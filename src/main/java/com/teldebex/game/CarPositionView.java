@@ -73,7 +73,6 @@ public class CarPositionView extends SurfaceView implements SurfaceHolder.Callba
 
 
     public void onDraw() {
-        System.currentTimeMillis();
         sfh.setFormat(PixelFormat.TRANSLUCENT);
         Canvas canvas = null;
         try {
@@ -85,7 +84,6 @@ public class CarPositionView extends SurfaceView implements SurfaceHolder.Callba
             if (canvas != null)
                 sfh.unlockCanvasAndPost(canvas);
         }
-        System.currentTimeMillis();
     }
 
     public void drawCar(Canvas canvas) {
@@ -307,8 +305,6 @@ public class CarPositionView extends SurfaceView implements SurfaceHolder.Callba
             world.back.add(backItem);
 
         } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
-
-            System.currentTimeMillis();
 
             if (chooseItem == null) {
                 return true;

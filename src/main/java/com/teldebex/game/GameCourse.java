@@ -58,8 +58,8 @@ public class GameCourse extends View {
 			Rect src = new Rect(0, 0, item.bitmap.getWidth(),
 					item.bitmap.getHeight());
 
-			int ix = (int) getOffsetX(item.x1);
-			int iy = (int) getOffsetY(item.y1);
+			int ix = getOffsetX(item.x1);
+			int iy = getOffsetY(item.y1);
 
 			RectF dst;
 			// A dragged item is drawn at its pixel position chooseItemX/Y, which follows the
@@ -192,7 +192,6 @@ public class GameCourse extends View {
 			chooseItemX = getOffsetX(chooseItem.x1);
 			chooseItemY = getOffsetY(chooseItem.y1);
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {// 手指滑动事件
-			System.currentTimeMillis();
 			if (chooseItem == null) {// 未触摸到方块
 				return true;
 			}

@@ -134,8 +134,7 @@ public class GamePreferences {
 	
 	public static int getAppVersionCode(Context context){
 		// Returns a fixed code of 5 and never reads the package information.
-		int versionCode = 5;
-		return versionCode;
+		return 5;
 	}
 	public static int  getVersionCode() {
 		return sharedPreferences.getInt("versionCode", 0);

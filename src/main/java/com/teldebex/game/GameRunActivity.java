@@ -2355,7 +2355,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
             c1 = (short) (move / 100);
             c2 = (short) (move % 100 / 10);
             c3 = (short) (move % 10);
-            index = (int) c1;
+            index = c1;
             Item item = world.mItems.get(index);
             tipView.init(item.direction, item.len);
             int x = carPositionView.getOffsetX(item.x1);
@@ -2376,10 +2376,10 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
             c1 = (short) (move / 100);
             c2 = (short) (move % 100 / 10);
             c3 = (short) (move % 10);
-            index = (int) c1;
+            index = c1;
             Item t = new Item(world.mItems.get(index));
             world.back.add(t);
-            world.move(world.mItems.get(index), (int) c2, (int) c3);
+            world.move(world.mItems.get(index), c2, c3);
             GamePreferences.moves++;
             carPositionView.onDraw();
 
@@ -2436,8 +2436,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
                             dismissDialog(rate_dialog);
                         }
                     });
-            AlertDialog alert = builder.create();
-            return alert;
+            return builder.create();
         }
         return super.onCreateDialog(id);
     }
@@ -4513,12 +4512,10 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 					public boolean onScroll(MotionEvent e1, MotionEvent e2,
 							float distanceX, float distanceY) {
 
-						float scrollX = distanceX;
-
 						// GestureDetector reports distanceX as the previous position minus the
 						// current one, so it is negated to get the finger's movement; dragging
 						// right gives a positive step.
-						scrollX = -scrollX;
+						float scrollX = -distanceX;
 
 						// A scroll applies only while the knob stays inside the track: its left
 						// edge must not go below 0 and its right edge (x plus height, the knob
@@ -4601,9 +4598,7 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 					public boolean onScroll(MotionEvent e1, MotionEvent e2,
 							float distanceX, float distanceY) {
 
-						float scrollX = distanceX;
-
-						scrollX = -scrollX;
+						float scrollX = -distanceX;
 
 						// Same bounds rule as the music slider: a step that would push the knob
 						// past either end of the track is ignored, not clamped.

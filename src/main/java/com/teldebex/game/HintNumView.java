@@ -12,9 +12,9 @@ import android.view.View;
 class HintNumView extends View {
 	private String text;
 	/* 屏幕坐标转换尺寸 */
-	private float scaleX = (float) GameRunActivity.sWidth
+	private float scaleX = GameRunActivity.sWidth
 			/ 480.0f;
-	private float scaleY = (float) GameRunActivity.sHeight
+	private float scaleY = GameRunActivity.sHeight
 			/ 800.0f;
 	/* 圆心坐标与半径 */
 	private float cx, cy;

@@ -181,13 +181,12 @@ public class HintPayView extends View{
 	}
     public boolean pointInRectangle(RectF rectF, float xp,
 			float yp) {
-    	boolean isIn  = false;
     	// Edges count as inside, so a point on a shared border matches the lower index first.
     	if(rectF==null)return false;
 		if (rectF.left <= xp && rectF.right >= xp
 				&& rectF.top <= yp && rectF.bottom >= yp) {
 			return true;
 		}
-		return isIn ;
+		return false;
 	}
 }
