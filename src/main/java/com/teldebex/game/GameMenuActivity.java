@@ -456,11 +456,11 @@ public class GameMenuActivity extends Activity {
 		if (display == 4) {
 			showOption();
 		} else if (display == 3) {
-			init3();
+			showStageList();
 		} else if (display == 2) {
-			init2();
+			showLevels();
 		} else if (display == 1) {
-			init1();
+			showMenu();
 		}
 	}
 
@@ -517,12 +517,12 @@ public class GameMenuActivity extends Activity {
 			isExit = true;
 			finish();
 		} else if (id == 2) {
-			init1();
+			showMenu();
 		} else if (id == 3) {
-			init2();
+			showLevels();
 		} else if (id == 4) {
 			disposeOption();
-			init1();
+			showMenu();
 		}
 	}
 
@@ -531,14 +531,14 @@ public class GameMenuActivity extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				// Play, options and help all animate the menu out and record in flag1 where the end
-				// listener of moregameOutAnim should go.
+				// Play, options and help all animate the menu out and record in nextScreen where the
+				// end listener of moregameOutAnim should go.
 				if (msg.what == CLICK_PLAY) {
 					scene1OutAnim();
-					flag1 = 1;
+					nextScreen = 1;
 				} else if (msg.what == CLICK_OPTIONS) {
 					scene1OutAnim(); // 隐藏主页面UI元素
-					flag1 = 2;
+					nextScreen = 2;
 				} else if (msg.what == CLICK_RATE) {
 					// Rate and more-games reset display to the menu so a resume returns there.
 					display = 1;
@@ -557,7 +557,7 @@ public class GameMenuActivity extends Activity {
 					GamePreferences.level = 3;
 				} else if (msg.what == CLICK_HELP) {
 					scene1OutAnim();
-					flag1 = 3;
+					nextScreen = 3;
 				} else if (msg.what == HINT_PAY) {
 					Log.d("RSM", "dIAP.requestPurchase()");
 				} else if (msg.what == CLICK_MOREGAME) {
@@ -620,7 +620,7 @@ public class GameMenuActivity extends Activity {
 		moregameInAnim.setStartOffset(225);
 		moregameOutAnim.setStartOffset(225);
 
-		// fillAfter keeps the buttons off-screen after sliding out, until init1 replays the
+		// fillAfter keeps the buttons off-screen after sliding out, until showMenu replays the
 		// in-animations.
 		playOutAnim.setFillAfter(true);
 		optionsOutAnim.setFillAfter(true);
@@ -645,16 +645,16 @@ public class GameMenuActivity extends Activity {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 
-				if (flag1 == 1) {
-					init2();
-				} else if (flag1 == 2) {
+				if (nextScreen == 1) {
+					showLevels();
+				} else if (nextScreen == 2) {
 					showOption();
-				} else if (flag1 == 3) {
+				} else if (nextScreen == 3) {
 					TrafficCourseActivity.next = 1;
 					Intent intent = new Intent(GameMenuActivity.this, TrafficCourseActivity.class);
 					startActivity(intent);
 				} else {
-					init1();
+					showMenu();
 				}
 			}
 		});
@@ -715,7 +715,7 @@ public class GameMenuActivity extends Activity {
 
 			@Override
 			public void onAnimationEnd(Animation arg0) {
-				init3();
+				showStageList();
 			}
 		});
 
@@ -770,7 +770,7 @@ public class GameMenuActivity extends Activity {
 			// Message 2 asks Platform to open more games. If the call throws, the menu buttons are
 			// re-enabled instead of animating away.
 			Platform.getHandler(GameMenuActivity.this).sendEmptyMessage(2);
-			flag1 = 0;
+			nextScreen = 0;
 			scene1OutAnim();
 		} catch (Exception e) {
 
@@ -780,7 +780,7 @@ public class GameMenuActivity extends Activity {
 
 	}
 
-	private int flag1 = 0;
+	private int nextScreen = 0;
 
 	public void platformRate() {
 		try {
@@ -788,7 +788,7 @@ public class GameMenuActivity extends Activity {
 			// thrown and a toast is shown instead.
 			Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			startActivity(new Intent(Intent.ACTION_VIEW, uri));
-			flag1 = 0;
+			nextScreen = 0;
 			scene1OutAnim();
 		} catch (Exception e) {
 
@@ -886,7 +886,7 @@ public class GameMenuActivity extends Activity {
 		}
 	}
 
-	public void init1() {
+	public void showMenu() {
 		display = 1;
 		id = 1;
 		activePlay();
@@ -929,7 +929,7 @@ public class GameMenuActivity extends Activity {
 		stageList.setVisibility(View.GONE);
 	}
 
-	public void init2() {
+	public void showLevels() {
 		display = 2;
 		id = 2;
 		activeLevel();
@@ -969,7 +969,7 @@ public class GameMenuActivity extends Activity {
 
 	}
 
-	public void init3() {
+	public void showStageList() {
 		display = 3;
 		id = 3;
 		activeStage();
@@ -1813,8 +1813,8 @@ public class GameMenuActivity extends Activity {
 		@Override
 		public void onClick(View view) {
 			if (view != null) {
-				// This guard blocks double taps from starting two activities. init3 clears the
-				// flag each time the stage list is shown again.
+				// This guard blocks double taps from starting two activities. showStageList clears
+				// the flag each time the stage list is shown again.
 				if (stageClick) {
 					return;
 				}
