@@ -354,8 +354,8 @@ public class GameCourse extends View {
 					index--;
 					if (world.mItems.get(index).y1 >= 3) {
 						index--;
-						Item luCao = world.mItems.get(index);
-						if (luCao.x1 == 0 && luCao.y1 == 2) {
+						Item player = world.mItems.get(index);
+						if (player.x1 == 0 && player.y1 == 2) {
 							mHandler.sendEmptyMessage(TrafficCourseActivity.COURSE_FINISH);
 							return;
 						}
@@ -368,8 +368,8 @@ public class GameCourse extends View {
 				index--;
 				if (world.mItems.get(index).y1 >= 3) {
 					index--;
-					Item luCao = world.mItems.get(index);
-					if (luCao.x1 == 0 && luCao.y1 == 2) {
+					Item player = world.mItems.get(index);
+					if (player.x1 == 0 && player.y1 == 2) {
 						mHandler.sendEmptyMessage(TrafficCourseActivity.COURSE_FINISH);
 						return;
 					}
@@ -379,8 +379,8 @@ public class GameCourse extends View {
 		case 1:
 			if (item.y1 >= 3) {
 				index--;
-				Item luCao = world.mItems.get(index);
-				if (luCao.x1 == 0 && luCao.y1 == 2) {
+				Item player = world.mItems.get(index);
+				if (player.x1 == 0 && player.y1 == 2) {
 					mHandler.sendEmptyMessage(TrafficCourseActivity.COURSE_FINISH);
 					return;
 				}
