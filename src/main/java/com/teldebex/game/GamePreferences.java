@@ -74,11 +74,11 @@ public class GamePreferences {
 				e.remove("time" + i);
 			}
 
-			boolean threeStart = getThreeStart(i);
+			boolean threeStar = getThreeStar(i);
 			// Only a true three-star flag is copied, since false is the default when the key is
 			// absent.
-			if (threeStart) {
-				e.putBoolean("ts" + (i + 1600), threeStart);
+			if (threeStar) {
+				e.putBoolean("ts" + (i + 1600), threeStar);
 				e.remove("ts" + i);
 			}
 		}
@@ -96,9 +96,9 @@ public class GamePreferences {
 				e.remove("time" + i);
 			}
 
-			boolean threeStart = getThreeStart(i);
-			if (threeStart) {
-				e.putBoolean("ts" + (i + 1200), threeStart);
+			boolean threeStar = getThreeStar(i);
+			if (threeStar) {
+				e.putBoolean("ts" + (i + 1200), threeStar);
 				e.remove("ts" + i);
 			}
 		}
@@ -122,9 +122,9 @@ public class GamePreferences {
 				editor.remove("time" + i);
 			}
 
-			boolean threeStart = getThreeStart(i);
-			if (threeStart) {
-				editor.putBoolean("ts" + (i + 800), threeStart);
+			boolean threeStar = getThreeStar(i);
+			if (threeStar) {
+				editor.putBoolean("ts" + (i + 800), threeStar);
 				editor.remove("ts" + i);
 			}
 		}
@@ -244,11 +244,11 @@ public class GamePreferences {
 	}
 	
 	//设置三星
-	public static void setThreeStart(int i, boolean isThreeStart) {
-		sharedPreferences.edit().putBoolean("ts" + i, isThreeStart).commit();
+	public static void setThreeStar(int i, boolean isThreeStar) {
+		sharedPreferences.edit().putBoolean("ts" + i, isThreeStar).commit();
 	}
 	//获得三星
-	public static boolean getThreeStart(int i) {
+	public static boolean getThreeStar(int i) {
 		return sharedPreferences.getBoolean("ts" + i, false);
 	}
 	

@@ -4187,12 +4187,12 @@ public class GameRunActivity extends Activity implements DoodleAdsListener{
 				starShine3.setVisibility(View.VISIBLE);
 				// The bonus hint for a three-star, no-hint solve is granted only once per stage;
 				// the three-star flag stops it being granted again on a replay.
-				if (GamePreferences.getThreeStart(GamePreferences.stage)) {
+				if (GamePreferences.getThreeStar(GamePreferences.stage)) {
 					hint.setText("");
 				} else {
 					GamePreferences.hintNum += 1;
 					hint.setText("HINT + 1");
-					GamePreferences.setThreeStart(GamePreferences.stage, true);
+					GamePreferences.setThreeStar(GamePreferences.stage, true);
 				}
 			} else {
 				starShine1.setVisibility(View.VISIBLE);
