@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 6 of shared/JOBS.md: the hint, its tip frame and the bonus hint of a 3-star solve. */
+/** The hint, its tip frame and the bonus hint of a 3-star solve. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class HintTest {
